@@ -1,0 +1,83 @@
+package me.panda.Command;
+
+import me.panda.Files.Messages;
+import me.panda.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class Ingot implements CommandExecutor {
+  private Main main;
+  
+  public Ingot(Main main) {
+    this.main = main;
+  }
+  
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+    if ((sender instanceof Player) && (sender != null)) {
+      Player p = (Player)sender;
+      
+      if (cmd.getName().equalsIgnoreCase("ingot")) {
+        if (sender.hasPermission("ingotblock.ingot")) {
+          if (p.getInventory().getItemInHand().getType().equals(Material.AIR)) {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+              Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+              Main.getInstance().getConfig().getString("Messages.Ingot.Invalid-Command"))));
+          } else if (this.main.getBlocks().containsKey(p.getItemInHand().getType())) {
+            Material m = p.getItemInHand().getType();
+            int amount = 0;
+            int counter = 0;
+            int fullamount = 0;
+            
+            try
+            {
+              for (int i = 0; i <= 35; i++) {
+                ItemStack slot = p.getInventory().getItem(i);
+                if (slot == null) {
+                  counter++;
+                }
+                else if (slot.getType() == m) {
+                  amount += p.getInventory().getItem(i).getAmount();
+                }
+              }
+              fullamount = amount * 9;
+              counter *= 64;
+              if (fullamount >= counter) {
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+                  Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+                  Main.getInstance().getConfig().getString("Messages.Full-Inventory"))));
+                return true;
+              }
+              p.getInventory().remove(m);
+              p.getInventory().addItem(new ItemStack[] { new ItemStack((Material)this.main.getBlocks().get(m), fullamount) });
+              sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Ingot.Success"))));
+            }
+            catch (Exception e)
+            {
+              me.panda.Files.Messages.severe(" Error with command /ingot, performed by player: " + p.getName() + 
+                ", Error returned: \n" + e.getMessage());
+              sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Prefix") + Messages.Error));
+            }
+          } else {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+              Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+              Main.getInstance().getConfig().getString("Messages.Ingot.Invalid-Command"))));
+          }
+        } else {
+          sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+            Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+            Main.getInstance().getConfig().getString("Messages.Permission"))));
+        }
+      }
+    }
+    return true;
+  }
+}
