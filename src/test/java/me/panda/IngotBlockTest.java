@@ -1,0 +1,104 @@
+package me.panda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+// Each test starts the stand-in server, which loads IngotBlock from plugin.yml, and types lines as its player.
+public class IngotBlockTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private Server server;
+
+    @Before
+    public void start() throws Exception {
+        server = new Server(folder.getRoot(), "Steve", new PrintStream(out, true, "UTF-8"));
+    }
+
+    // What the server prints for these lines.
+    private String run(String... lines) throws Exception {
+        out.reset();
+        for (String line : lines) {
+            server.dispatch(line);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private String message(String key) {
+        return ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages." + key));
+    }
+
+    private String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/IngotBlock/" + path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private String playerFile() throws Exception {
+        return read("playerdata/" + server.getPlayer().getUniqueId() + ".yml");
+    }
+
+    @Test
+    public void startAndJoinWriteTheConfigAndAPlayerFile() throws Exception {
+        assertTrue(read("config.yml").contains("Prefix:"));
+        for (String ore : new String[] {"COAL", "IRON", "LAPIS", "REDSTONE", "GOLD", "DIAMOND", "EMERALD"}) {
+            assertTrue(ore, playerFile().contains(ore + "_ORE: 0"));
+        }
+    }
+
+    @Test
+    public void blockPacksTheIngotsAndRefusesOtherHands() throws Exception {
+        PlayerInventory inventory = server.getPlayer().getInventory();
+        inventory.setItem(0, new ItemStack(Material.IRON_INGOT, 10));
+        inventory.setItem(5, new ItemStack(Material.IRON_INGOT, 10));
+        assertTrue(run("/block").contains(message("Block.Success")));
+        assertEquals("0 IRON_BLOCK 2\n1 IRON_INGOT 2\n", run("inv"));
+        assertTrue(run("hold 8", "/block").contains(message("Block.Invalid-Command")));
+        assertTrue(run("hold 0", "/block").contains(message("Block.Invalid-Command")));
+        assertTrue(run("give IRON_INGOT 3", "hold 1", "/block").contains(message("Invalid-Amount")));
+        assertTrue(run("deop", "/block").contains(message("Permission")));
+    }
+
+    @Test
+    public void ingotUnpacksTheBlocksUnlessTheInventoryIsFull() throws Exception {
+        assertTrue(run("give IRON_BLOCK 3", "/ingot").contains(message("Ingot.Success")));
+        assertEquals("0 IRON_INGOT 27\n", run("inv"));
+        assertTrue(run("give IRON_BLOCK 1", "give COAL 2176", "hold 1", "/ingot").contains(message("Full-Inventory")));
+    }
+
+    @Test
+    public void ingotblockShowsTheHelp() throws Exception {
+        String help = run("/ingotblock");
+        assertTrue(help.contains("/ingotblock reload") && help.contains("/block") && help.contains("/minestats"));
+    }
+
+    @Test
+    public void breakingOresCountsThemInThePlayerFile() throws Exception {
+        run("break COAL_ORE", "break COAL_ORE", "break DIAMOND_ORE");
+        assertTrue(playerFile().contains("COAL_ORE: 2"));
+        assertTrue(playerFile().contains("DIAMOND_ORE: 1"));
+    }
+
+    @Test
+    public void placingTheEmptyStackThatBlockLeavesIsRefused() throws Exception {
+        run("give IRON_INGOT 18", "/block");
+        String refused = run("hold 1", "place");
+        assertTrue(refused.contains(message("NoPlacement")) && refused.contains("cancelled"));
+        assertEquals("Placed IRON_BLOCK\n", run("hold 0", "place"));
+    }
+}
