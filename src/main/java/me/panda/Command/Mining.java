@@ -24,7 +24,7 @@ public class Mining implements CommandExecutor {
             sender.sendMessage("§7 - Coal: " + playerfile.getInt("Materials.COAL_ORE"));
             sender.sendMessage("§7 - Iron: " + playerfile.getInt("Materials.IRON_ORE"));
             sender.sendMessage("§7 - Lapis: " + playerfile.getInt("Materials.LAPIS_ORE"));
-            sender.sendMessage("§7 - Redstone: " + playerfile.getInt("Materials.RESTONE_ORE"));
+            sender.sendMessage("§7 - Redstone: " + playerfile.getInt("Materials.REDSTONE_ORE"));
             sender.sendMessage("§7 - Gold: " + playerfile.getInt("Materials.GOLD_ORE"));
             sender.sendMessage("§7 - Diamond: " + playerfile.getInt("Materials.DIAMOND_ORE"));
             sender.sendMessage("§7 - Emerald: " + playerfile.getInt("Materials.EMERALD_ORE"));
