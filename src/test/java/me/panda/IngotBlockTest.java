@@ -101,4 +101,19 @@ public class IngotBlockTest {
         assertTrue(refused.contains(message("NoPlacement")) && refused.contains("cancelled"));
         assertEquals("Placed IRON_BLOCK\n", run("hold 0", "place"));
     }
+
+    @Test
+    public void minestatsShowsTheMinedOres() throws Exception {
+        String stats = run("break REDSTONE_ORE", "break REDSTONE_ORE", "break IRON_ORE", "/minestats");
+        assertTrue(stats.contains("Redstone: 2") && stats.contains("Iron: 1"));
+        assertTrue(run("deop", "/mining").contains(message("Permission")));
+    }
+
+    @Test
+    public void reloadReadsTheEditedConfig() throws Exception {
+        String config = read("config.yml").replace(Main.getInstance().getConfig().getString("Messages.Block.Invalid-Command"), " Edited text");
+        Files.write(new File(folder.getRoot(), "plugins/IngotBlock/config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
+        assertTrue(run("/ingotblock reload").trim().endsWith("Reloaded"));
+        assertTrue(run("hold 8", "/block").contains("Edited text"));
+    }
 }

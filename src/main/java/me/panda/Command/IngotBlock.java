@@ -23,8 +23,8 @@ public class IngotBlock implements CommandExecutor {
         sender.sendMessage("§6§m---------------------------");
       }
       if ((args.length == 1) && (sender.hasPermission("ingotblock.reload")) && (args[0].equalsIgnoreCase("reload"))) {
-        Main.getInstance().saveConfig();
         Main.getInstance().reloadConfig();
+        Main.getInstance().saveConfig();
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix")) + ChatColor.LIGHT_PURPLE + " Reloaded");
       }
     }
