@@ -116,4 +116,15 @@ public class IngotBlockTest {
         assertTrue(run("/ingotblock reload").trim().endsWith("Reloaded"));
         assertTrue(run("hold 8", "/block").contains("Edited text"));
     }
+
+    @Test
+    public void stackMergesTheStacksOfTheItemInHand() throws Exception {
+        run("give IRON_BLOCK 70");
+        for (int i = 0; i < 10; i++) {
+            run("place");
+        }
+        assertTrue(run("/stack").contains(message("Stack.Success")));
+        assertEquals("0 IRON_BLOCK 60\n", run("inv"));
+        assertTrue(run("hold 8", "/stack").contains(message("Stack.Invalid-Command")));
+    }
 }

@@ -1,5 +1,6 @@
 package me.panda.Command;
 
+import me.panda.Files.Messages;
 import me.panda.Main;
 
 import org.bukkit.ChatColor;
@@ -8,6 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class ItemStacker implements CommandExecutor {
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -19,6 +21,31 @@ public class ItemStacker implements CommandExecutor {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
               Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
               Main.getInstance().getConfig().getString("Messages.Stack.Invalid-Command"))));
+          } else {
+            Material m = p.getItemInHand().getType();
+            int amount = 0;
+
+            try
+            {
+              for (int i = 0; i <= 35; i++) {
+                ItemStack slot = p.getInventory().getItem(i);
+                if ((slot != null) && (slot.getType() == m)) {
+                  amount += slot.getAmount();
+                }
+              }
+              p.getInventory().remove(m);
+              p.getInventory().addItem(new ItemStack[] { new ItemStack(m, amount) });
+              sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Stack.Success"))));
+            }
+            catch (Exception e)
+            {
+              Messages.severe(" Error with command /stack, performed by player: " + p.getName() + 
+                ", Error returned: \n" + e.getMessage());
+              sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
+                Main.getInstance().getConfig().getString("Messages.Prefix") + Messages.Error));
+            }
           }
         }
         else {
