@@ -102,10 +102,6 @@ public class Server {
 
     private void place(PlayerInventory inventory) {
         ItemStack hand = inventory.getItemInHand();
-        if (hand.getType() == Material.AIR) {
-            out.println("Nothing in hand");
-            return;
-        }
         Material type = hand.getType();
         BlockPlaceEvent event = new BlockPlaceEvent(player, hand);
         pluginManager.callEvent(event);

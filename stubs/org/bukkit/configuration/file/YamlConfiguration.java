@@ -49,7 +49,7 @@ public class YamlConfiguration {
         section.put(keys[keys.length - 1], value);
     }
 
-    public Object get(String path) {
+    private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\.")) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
