@@ -36,12 +36,12 @@ public class PlayerInventory {
         }
     }
 
-    // Tops up stacks of the same material to 64, then fills the first empty slots; an empty stack lands as it is.
+    // Tops up similar stacks to 64, then fills the first empty slots; an empty stack lands as it is.
     public void addItem(ItemStack... items) {
         for (ItemStack item : items) {
             int left = item.getAmount();
             for (int i = 0; i < contents.length && left > 0; i++) {
-                if (contents[i] != null && contents[i].getType() == item.getType() && contents[i].getAmount() < 64) {
+                if (item.isSimilar(contents[i]) && contents[i].getAmount() < 64) {
                     int added = Math.min(left, 64 - contents[i].getAmount());
                     contents[i].setAmount(contents[i].getAmount() + added);
                     left -= added;
@@ -49,7 +49,8 @@ public class PlayerInventory {
             }
             for (int i = 0; i < contents.length && (left > 0 || item.getAmount() == 0); i++) {
                 if (contents[i] == null) {
-                    contents[i] = new ItemStack(item.getType(), Math.min(left, 64));
+                    contents[i] = item.clone();
+                    contents[i].setAmount(Math.min(left, 64));
                     left -= contents[i].getAmount();
                     if (left == 0) {
                         break;

@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.Before;
@@ -71,6 +73,8 @@ public class IngotBlockTest {
         assertTrue(run("hold 8", "/block").contains(message("Block.Invalid-Command")));
         assertTrue(run("hold 0", "/block").contains(message("Block.Invalid-Command")));
         assertTrue(run("give IRON_INGOT 3", "hold 1", "/block").contains(message("Invalid-Amount")));
+        assertTrue(run("give COAL 2176", "give IRON_BLOCK 62", "give IRON_INGOT 59", "/block").contains(message("Full-Inventory")));
+        assertTrue(run("inv").contains("1 IRON_INGOT 64"));
         assertTrue(run("deop", "/block").contains(message("Permission")));
     }
 
@@ -90,6 +94,9 @@ public class IngotBlockTest {
     @Test
     public void breakingOresCountsThemInThePlayerFile() throws Exception {
         run("break COAL_ORE", "break COAL_ORE", "break DIAMOND_ORE");
+        BlockBreakEvent guarded = new BlockBreakEvent(new Block(Material.COAL_ORE), server.getPlayer());
+        guarded.setCancelled(true);
+        server.getPluginManager().callEvent(guarded);
         assertTrue(playerFile().contains("COAL_ORE: 2"));
         assertTrue(playerFile().contains("DIAMOND_ORE: 1"));
     }
@@ -125,6 +132,14 @@ public class IngotBlockTest {
         }
         assertTrue(run("/stack").contains(message("Stack.Success")));
         assertEquals("0 IRON_BLOCK 60\n", run("inv"));
+        ItemStack charcoal = new ItemStack(Material.COAL, 10, (short) 1);
+        PlayerInventory inventory = server.getPlayer().getInventory();
+        inventory.setItem(1, charcoal);
+        inventory.setItem(2, new ItemStack(Material.COAL, 5));
+        inventory.setItem(3, charcoal.clone());
+        run("hold 1", "/stack");
+        assertEquals("0 IRON_BLOCK 60\n1 COAL 20\n2 COAL 5\n", run("inv"));
+        assertTrue(charcoal.isSimilar(inventory.getItem(1)));
         assertTrue(run("hold 8", "/stack").contains(message("Stack.Invalid-Command")));
     }
 }

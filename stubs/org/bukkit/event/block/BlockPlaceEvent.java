@@ -2,9 +2,10 @@
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public class BlockPlaceEvent {
+public class BlockPlaceEvent implements Cancellable {
     private final Player player;
     private final ItemStack itemInHand;
     private boolean cancelled;

@@ -52,7 +52,7 @@ public class Block implements CommandExecutor {
               }
               int total = amount / 9;
               
-              counter = counter + 64;
+              counter = counter * 64;
               if (total >= counter)
               {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 

@@ -22,19 +22,20 @@ public class ItemStacker implements CommandExecutor {
               Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
               Main.getInstance().getConfig().getString("Messages.Stack.Invalid-Command"))));
           } else {
-            Material m = p.getItemInHand().getType();
+            ItemStack held = p.getItemInHand().clone();
             int amount = 0;
 
             try
             {
               for (int i = 0; i <= 35; i++) {
                 ItemStack slot = p.getInventory().getItem(i);
-                if ((slot != null) && (slot.getType() == m)) {
+                if ((slot != null) && (slot.isSimilar(held))) {
                   amount += slot.getAmount();
+                  p.getInventory().setItem(i, null);
                 }
               }
-              p.getInventory().remove(m);
-              p.getInventory().addItem(new ItemStack[] { new ItemStack(m, amount) });
+              held.setAmount(amount);
+              p.getInventory().addItem(new ItemStack[] { held });
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Stack.Success"))));
