@@ -2,10 +2,9 @@
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public class BlockPlaceEvent implements Cancellable {
+public class BlockPlaceEvent {
     private final Player player;
     private final ItemStack itemInHand;
     private boolean cancelled;
