@@ -62,7 +62,7 @@ public class Block implements CommandExecutor {
               }
               int remainder = amount % 9;
               p.getInventory().remove(m);
-              p.getInventory().addItem(new ItemStack[] { new ItemStack((Material)this.main.getIngots().get(m), total) });
+              p.getInventory().addItem(new ItemStack[] { new ItemStack(this.main.getIngots().get(m), total) });
               p.getInventory().addItem(new ItemStack[] { new ItemStack(m, remainder) });
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
@@ -70,7 +70,7 @@ public class Block implements CommandExecutor {
             }
             catch (Exception e)
             {
-              me.panda.Files.Messages.severe(" Error with command /block, performed by player: " + p.getName() + 
+              Messages.severe(" Error with command /block, performed by player: " + p.getName() + 
                 ", Error returned: \n" + e.getMessage());
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + Messages.Error));

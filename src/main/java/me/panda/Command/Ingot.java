@@ -54,14 +54,14 @@ public class Ingot implements CommandExecutor {
                 return true;
               }
               p.getInventory().remove(m);
-              p.getInventory().addItem(new ItemStack[] { new ItemStack((Material)this.main.getBlocks().get(m), fullamount) });
+              p.getInventory().addItem(new ItemStack[] { new ItemStack(this.main.getBlocks().get(m), fullamount) });
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Ingot.Success"))));
             }
             catch (Exception e)
             {
-              me.panda.Files.Messages.severe(" Error with command /ingot, performed by player: " + p.getName() + 
+              Messages.severe(" Error with command /ingot, performed by player: " + p.getName() + 
                 ", Error returned: \n" + e.getMessage());
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + Messages.Error));
