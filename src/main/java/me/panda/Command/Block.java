@@ -62,8 +62,8 @@ public class Block implements CommandExecutor {
               }
               int remainder = amount % 9;
               p.getInventory().remove(m);
-              p.getInventory().addItem(new ItemStack[] { new ItemStack(this.main.getIngots().get(m), total) });
-              p.getInventory().addItem(new ItemStack[] { new ItemStack(m, remainder) });
+              p.getInventory().addItem(new ItemStack(this.main.getIngots().get(m), total));
+              p.getInventory().addItem(new ItemStack(m, remainder));
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Block.Success"))));

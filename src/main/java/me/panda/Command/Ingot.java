@@ -54,7 +54,7 @@ public class Ingot implements CommandExecutor {
                 return true;
               }
               p.getInventory().remove(m);
-              p.getInventory().addItem(new ItemStack[] { new ItemStack(this.main.getBlocks().get(m), fullamount) });
+              p.getInventory().addItem(new ItemStack(this.main.getBlocks().get(m), fullamount));
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Ingot.Success"))));

@@ -35,7 +35,7 @@ public class ItemStacker implements CommandExecutor {
                 }
               }
               held.setAmount(amount);
-              p.getInventory().addItem(new ItemStack[] { held });
+              p.getInventory().addItem(held);
               sender.sendMessage(ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Prefix") + ChatColor.translateAlternateColorCodes('&', 
                 Main.getInstance().getConfig().getString("Messages.Stack.Success"))));
