@@ -37,7 +37,7 @@ public class Mining implements CommandExecutor {
           } 
       }
       catch (Exception e) {
-        Messages.severe(" Error with command /minestats, performed by player: " + p.getName() + ", Error returned: \n" + e.getMessage() + "\n\n" + "If the error is null, please delete this users file and get them " + "to reconnect to the server, before reporting\n");
+        Messages.severe(" Error with command /minestats, performed by player: " + p.getName() + ", Error returned: \n" + e.getMessage() + "\n\nIf the error is null, please delete this users file and get them to reconnect to the server, before reporting\n");
         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Messages.Prefix") + Messages.Error));
       }
     }
